@@ -394,9 +394,11 @@ public class GPGLib {
             {
                 strBuilder.append(mAchievementList.get(key).AchievementString(key));
                 counter++;
-                if (counter < mAchievementList.size()-1)
+                if (counter < mAchievementList.size())
                     strBuilder.append(',');
             }
+            if (getListener() != null)
+                getListener().onGetAchievementResult(strBuilder.toString());
         }
     }
 
