@@ -125,7 +125,7 @@ public class GPGLibTest {
         GPGLib.signInSilently(true);
         idle();
         answerSignIn(game, "bo", "Bo");
-        assertEquals(List.of("onSignInResult(true, Connected)"), host.results.subList(0, 1));
+        assertEquals("onSignInResult(true, Connected)", host.results.get(0));
 
         GPGLib.configure(game, host, true, true, true, "web-client");
         GPGLib.signInSilently(false);
