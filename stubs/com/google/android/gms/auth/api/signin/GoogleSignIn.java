@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public final class GoogleSignIn {
@@ -48,16 +48,15 @@ public final class GoogleSignIn {
         if (data == null || data.getStringExtra(EXTRA_ID) == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in cancelled")));
         }
-        ArrayList<String> scopes = data.getStringArrayListExtra(EXTRA_SCOPES);
         return Tasks.forResult(signedIn(data.getStringExtra(EXTRA_ID), data.getStringExtra(EXTRA_DISPLAY_NAME),
-                scopes, data.getStringExtra(EXTRA_SERVER_CLIENT_ID)));
+                data.getStringArrayListExtra(EXTRA_SCOPES), data.getStringExtra(EXTRA_SERVER_CLIENT_ID)));
     }
 
     /**
      * Keeps the account as the last signed-in one; a server auth code is made only when one was
      * asked for, new for each sign-in.
      */
-    static GoogleSignInAccount signedIn(String id, String displayName, ArrayList<String> scopes, String serverClientId) {
+    static GoogleSignInAccount signedIn(String id, String displayName, List<String> scopes, String serverClientId) {
         String code = serverClientId == null ? null
                 : UUID.nameUUIDFromBytes((serverClientId + "/" + id + "/" + UUID.randomUUID()).getBytes()).toString();
         sLastAccount = new GoogleSignInAccount(id, displayName, scopes, code);

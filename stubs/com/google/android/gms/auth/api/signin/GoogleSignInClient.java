@@ -26,14 +26,14 @@ public class GoogleSignInClient {
                 .putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, mOptions.mServerClientId);
     }
 
-    /** Succeeds only for a kept account that already holds every asked scope. */
+    /** Succeeds only for a kept account that already holds every asked scope; it keeps its grants. */
     public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.sLastAccount;
         if (account == null || !account.getScopes().containsAll(mOptions.mScopes)) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-in required")));
         }
         return Tasks.forResult(GoogleSignIn.signedIn(account.getId(), account.getDisplayName(),
-                mOptions.mScopes, mOptions.mServerClientId));
+                account.getScopes(), mOptions.mServerClientId));
     }
 
     public Task<Void> signOut() {
