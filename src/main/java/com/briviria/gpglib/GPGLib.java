@@ -75,8 +75,6 @@ public class GPGLib {
         }
 
         _signInClient = GoogleSignIn.getClient(_activity, gsoBuilder.build());
-        // Clearing the player makes isSignedIn false until the next successful onConnected.
-        mPlayer = null;
     }
     /**
      * Debug and info logs appear only when debug logging was enabled in configure. The configure
@@ -108,6 +106,8 @@ public class GPGLib {
         _isAchievementGet = false;
         _isRequestServerAuthCode = false;
         mAchievementList = new Hashtable<String, GPGAchievement>();
+        // Clearing the player makes isSignedIn false until the next successful onConnected.
+        mPlayer = null;
         configureGoogleSignInClient();
     }
 
@@ -165,9 +165,11 @@ public class GPGLib {
             return;
         }
         if (!isSignedIn()) {
-            // A cached account is reused without showing any UI.
+            // A cached account is reused without showing any UI, with the client rebuilt in case
+            // onDisconnected cleared it.
             if (GoogleSignIn.getLastSignedInAccount(_activity) != null)
             {
+                configureGoogleSignInClient();
                 onConnected(GoogleSignIn.getLastSignedInAccount(_activity));
             }
             else
@@ -614,6 +616,8 @@ public class GPGLib {
                         // Decodes with the platform default charset, the same one writeData
                         // encodes with.
                         String _data = new String(snapshot.getSnapshotContents().readFully());
+                        // Read only: close it so later opens of the same file succeed.
+                        _saveClient.discardAndClose(snapshot);
 
                         if (getListener() != null)
                             getListener().onReadDataResult(true, _data);

@@ -24,7 +24,8 @@ public class GPGLoginActivity extends Activity
 	 * Seconds: 15 gives a 15000 ms delay.
 	 */
 	public static int TIMEOUT = 15;
-	private static boolean timeOutResult;
+	private boolean timeOutResult;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class GPGLoginActivity extends Activity
 		setContentView(view);
 
 		super.onCreate(savedInstanceState);
-		Timer timer = new Timer();
+		timer = new Timer();
 
 		// Close the bridge activity if sign-in does not finish in time.
 		timer.schedule(new TimerTask() {
@@ -59,6 +60,8 @@ public class GPGLoginActivity extends Activity
 		{
 			// This code must equal the one checked in onActivityResult.
 			startActivityForResult(bridgedIntent, 4673607);
+			// Launched once: a later onStart, after the screen returns, must not launch it again.
+			getIntent().removeExtra("BRIDGED_INTENT");
 		}
 		super.onStart();
 	}
@@ -72,6 +75,7 @@ public class GPGLoginActivity extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		timer.cancel();
 		if (timeOutResult){
 			GPGLib.onLoginFailed("SignIn Timeout 15 seconds!");
 		}

@@ -99,6 +99,9 @@ public class GPGLibTest {
         GPGLib.signIn();
         Intent bridgeIntent = shadowOf(game).getNextStartedActivityForResult().intent;
         ActivityController<GPGLoginActivity> bridge = Robolectric.buildActivity(GPGLoginActivity.class, bridgeIntent).setup();
+        assertNotNull(shadowOf(bridge.get()).getNextStartedActivityForResult());
+        bridge.pause().stop().restart().resume();
+        assertNull(shadowOf(bridge.get()).getNextStartedActivityForResult());
         bridge.get().onActivityResult(1, Activity.RESULT_CANCELED, null);
         bridge.destroy();
         assertEquals("onSignInResult(false, Error Code: 0)", host.results.get(0));
@@ -147,6 +150,19 @@ public class GPGLibTest {
         GPGLib.showLeaderboard();
         idle();
         assertNull(shadowOf(game).getNextStartedActivityForResult());
+
+        // With cloud save turned on the kept account lacks the Drive scope: the silent sign-in
+        // clears the session, and signIn then reuses the cached account.
+        GPGLib.configure(game, host, true, false, true, "web-client");
+        signIn("cy");
+        GPGLib.configure(game, host, true, true, true, "web-client");
+        GPGLib.signInSilently(false);
+        idle();
+        GPGLib.signIn();
+        idle();
+        GPGLib.signOut();
+        idle();
+        assertEquals("onSignOutResult(true)", host.results.get(host.results.size() - 1));
     }
 
     @Test
@@ -207,6 +223,11 @@ public class GPGLibTest {
     public void serverAuthCodeRerunsTheSignInThenAnswersTheCachedCode()
     {
         signIn("ivy");
+        GPGLib.getServerAuthCode();
+        answerSignIn(game, null, null);
+        assertTrue(host.results.get(0).startsWith("onRequestAuthCodeResult(false, SignInFail: "));
+        assertTrue(GPGLib.isSignedIn());
+        host.results.clear();
         GPGLib.getServerAuthCode();
         answerSignIn(game, "ivy", "Ivy");
         String code = GoogleSignIn.getLastSignedInAccount(game).getServerAuthCode();
