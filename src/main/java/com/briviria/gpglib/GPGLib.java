@@ -601,9 +601,7 @@ public class GPGLib {
                 getListener().onReadDataResult(false, "CloudSaveDisabled");
             return;
         }
-        // Resolve conflicts with the most recently modified snapshot.
-        int conflictPolicy = 3;
-        _saveClient.open(saveFileName, true, conflictPolicy).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+        _saveClient.open(saveFileName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
             @Override
             public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                 if (!task.isSuccessful()) {
@@ -654,9 +652,7 @@ public class GPGLib {
         }
         // Final copy so the listener can capture it.
         final String saveData = data;
-        // Resolve conflicts with the most recently modified snapshot.
-        int conflictPolicy = 3;
-        _saveClient.open(saveFileName, true, conflictPolicy).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
+        _saveClient.open(saveFileName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
             @Override
             public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                 if (!task.isSuccessful()) {

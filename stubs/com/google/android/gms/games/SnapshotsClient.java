@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class SnapshotsClient {
+    public static final int RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED = 3;
+
     /** Player id to snapshot name to its stored contents. */
     private static final Map<String, Map<String, byte[]>> SAVES = new HashMap<>();
 
