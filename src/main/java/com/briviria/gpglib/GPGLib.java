@@ -359,20 +359,20 @@ public class GPGLib {
                         _isAchievementGet = true;
 
                         try {
-                            final AchievementBuffer achivBuffer = task.getResult().get();
-                            if(achivBuffer != null) {
-                                for (int i = 0; i < achivBuffer.getCount(); i++) {
-                                    GPGAchievement tempAchiv = new GPGAchievement(achivBuffer.get(i));
-                                    mAchievementList.put(achivBuffer.get(i).getAchievementId(), tempAchiv);
-                                    strBuilder.append(tempAchiv.AchievementString(achivBuffer.get(i).getAchievementId()));
+                            final AchievementBuffer achievementBuffer = task.getResult().get();
+                            if(achievementBuffer != null) {
+                                for (int i = 0; i < achievementBuffer.getCount(); i++) {
+                                    GPGAchievement achievement = new GPGAchievement(achievementBuffer.get(i));
+                                    mAchievementList.put(achievementBuffer.get(i).getAchievementId(), achievement);
+                                    strBuilder.append(achievement.AchievementString(achievementBuffer.get(i).getAchievementId()));
                                     // Separator only between entries, e.g. three achievements give
                                     // two commas.
-                                    if (i < achivBuffer.getCount()-1)
+                                    if (i < achievementBuffer.getCount()-1)
                                         strBuilder.append(',');
                                 }
                                 // The buffer is released only after every entry has been copied
                                 // into the cache.
-                                achivBuffer.release();
+                                achievementBuffer.release();
                             }
                         }
                         catch (Exception e) {
@@ -448,17 +448,17 @@ public class GPGLib {
             LogD("Achievement Not loaded, creating the new one and treat it as Standard Achievement: " + id);
             mAchievementList.put(id, new GPGAchievement());
         }
-        GPGAchievement temp = mAchievementList.get(id);
-        if (temp.setPercentage(percentage))
+        GPGAchievement achievement = mAchievementList.get(id);
+        if (achievement.setPercentage(percentage))
         {
             // Standard achievements unlock. The others send the absolute step count from
             // CurrentStep, not an increment.
-            if (temp.IsStandardType()) {
+            if (achievement.IsStandardType()) {
                 // Unlock achievement.
                 _achvClient.unlock(id);
             } else {
                 // Set the step count.
-                _achvClient.setSteps(id, temp.CurrentStep());
+                _achvClient.setSteps(id, achievement.CurrentStep());
             }
         }
     }
@@ -519,7 +519,7 @@ public class GPGLib {
         });
     }
 
-    public static void showLeaderboard(String _ldrbId)
+    public static void showLeaderboard(String leaderboardId)
     {
         if (_ldrbClient == null)
         {
@@ -528,7 +528,7 @@ public class GPGLib {
         }
 
         // Same handling as showLeaderboard() above, for one leaderboard id.
-        _ldrbClient.getLeaderboardIntent(_ldrbId).addOnSuccessListener(new OnSuccessListener<Intent>() {
+        _ldrbClient.getLeaderboardIntent(leaderboardId).addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
                 _activity.startActivityForResult(intent, 5001);
@@ -613,12 +613,12 @@ public class GPGLib {
                         Snapshot snapshot = task.getResult().getData();
                         // Decodes with the platform default charset, the same one writeData
                         // encodes with.
-                        String _data = new String(snapshot.getSnapshotContents().readFully());
+                        String data = new String(snapshot.getSnapshotContents().readFully());
                         // Read only: close it so later opens of the same file succeed.
                         _saveClient.discardAndClose(snapshot);
 
                         if (getListener() != null)
-                            getListener().onReadDataResult(true, _data);
+                            getListener().onReadDataResult(true, data);
                     } catch (Exception e) {
                         LogD("readData Fail :" + e.getLocalizedMessage());
                         if (getListener() != null)
@@ -633,7 +633,7 @@ public class GPGLib {
      * Replaces the whole save with data and an empty description. Success is reported only after
      * commitAndClose completes.
      */
-    public static void writeData(final String saveFileName, String data)
+    public static void writeData(final String saveFileName, final String data)
     {
 
         if (!isSignedIn())
@@ -650,8 +650,6 @@ public class GPGLib {
                 getListener().onWriteDataResult(false, "CloudSaveDisabled");
             return;
         }
-        // Final copy so the listener can capture it.
-        final String saveData = data;
         _saveClient.open(saveFileName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED).addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
             @Override
             public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
@@ -670,7 +668,7 @@ public class GPGLib {
                             getListener().onWriteDataResult(false, "openFile Fail: " + e.getLocalizedMessage());
                         return;
                     }
-                    snapshot.getSnapshotContents().writeBytes(saveData.getBytes());
+                    snapshot.getSnapshotContents().writeBytes(data.getBytes());
                     SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
                             .setDescription("")
                             .build();
